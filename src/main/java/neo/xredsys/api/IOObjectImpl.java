@@ -333,6 +333,7 @@ implements IOObject, Comparable
 		if ("usergroup".equals(pTypeName)) return IOAtom.OBJECTTYPE_USERGROUP;		
 		if ("category".equals(pTypeName)) return IOAtom.OBJECTTYPE_CATEGORY;
 		if ("profile".equals(pTypeName)) return IOAtom.OBJECTTYPE_PROFILE;	
+		if ("publication".equals(pTypeName)) return IOAtom.OBJECTTYPE_PUBLICATION;
 		if ("agreementinfo".equals(pTypeName)) return IOAtom.OBJECTTYPE_AGREEMENTINFO;					
 	
 		throw new IllegalArgumentException("unknown content type: " + pTypeName);

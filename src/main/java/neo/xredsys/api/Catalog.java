@@ -1,0 +1,5 @@
+package neo.xredsys.api;
+
+public interface Catalog extends IOObject
+{
+}

@@ -1,0 +1,10 @@
+package neo.xredsys.api;
+
+public interface IOObject
+{
+	int getId();
+	int getObjectType();
+	int getOwnerPublicationId();
+	IOHashKey getHashKey();
+	IOTransaction createTransaction();
+}
