@@ -239,11 +239,11 @@ implements IOObject, Comparable
 				}
 				catch (InvocationTargetException ite)
 				{
-					ite.printStackTrace();
+					throw new IllegalStateException(ite.getTargetException());
 				}
 				catch (IllegalAccessException iae)
 				{
-					iae.printStackTrace();
+					throw new IllegalStateException(iae);
 				}
 
 			}
@@ -432,7 +432,7 @@ implements IOObject, Comparable
 		{
 			return 1;
 		}
-		return 0;
+		return getObjectType() - obj.getObjectType();
 
 	}
     

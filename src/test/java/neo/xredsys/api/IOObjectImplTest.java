@@ -144,7 +144,7 @@ public class IOObjectImplTest
 		assertNotEquals(a, profile);
 		assertTrue(a.compareTo(new TestArticle(6)) < 0);
 		assertTrue(a.compareTo(new TestArticle(4)) > 0);
-		assertEquals(0, a.compareTo(profile));
+		assertTrue(a.compareTo(profile) < 0);
 	}
 
 	@Test
