@@ -446,7 +446,7 @@ implements IOObject, Comparable
     }
     
     protected ProtectionDomain getDefaultProtectionDomain() {
-        return new ProtectionDomain(16,
+        return new ProtectionDomain(IOAtom.OBJECTTYPE_PUBLICATION,
                                     getOwnerPublicationId());
     }
 }
