@@ -43,12 +43,11 @@ public class IOHashKey implements Serializable {
     public boolean equals(Object o) {
         if (o instanceof IOHashKey) {
             IOHashKey oo = (IOHashKey) o;
-            boolean value =
+            return
                 (getObjectType() != IOAtom.ID_INVALID) &&
                 (getObjectId() != IOAtom.ID_INVALID) &&
                 (getObjectType() == oo.getObjectType()) &&
                 (getObjectId() == oo.getObjectId());
-            return value;
         } else
             return false;
     }
@@ -210,7 +209,7 @@ public class IOHashKey implements Serializable {
 		Validate.isTrue(slash2 > 0, "Path does not contain object ID: " + pURI);
 
 		String typeName = pURI.getPath().substring(slash1 + 1, slash2);
-		Integer objectType = (Integer) TYPEMAP.get(typeName);
+		Integer objectType = TYPEMAP.get(typeName);
 		Validate.notNull(objectType, "Unknown type " + typeName + ": " + pURI);
 
 		// Everything after the second slash must be the number, so "/article/42/x" fails to parse.
