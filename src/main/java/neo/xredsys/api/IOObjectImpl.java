@@ -196,35 +196,31 @@ implements IOObject, Comparable
 							+ ", "
 							+ this.getClass().getName());
 
-			BeanInfo source =
+			BeanInfo targetInfo =
 				Introspector.getBeanInfo(pTarget.getClass());
-			PropertyDescriptor[] sourceDescriptors =
-				source.getPropertyDescriptors();
+			PropertyDescriptor[] targetDescriptors =
+				targetInfo.getPropertyDescriptors();
 
-			Object[] empty = new Object[0];
-
-			for (int i = 0; i < sourceDescriptors.length; i++)
+			for (int i = 0; i < targetDescriptors.length; i++)
 			{
 				try
 				{
 					Method read =
-						sourceDescriptors[i].getReadMethod();
+						targetDescriptors[i].getReadMethod();
 					Method write =
-						sourceDescriptors[i].getWriteMethod();
+						targetDescriptors[i].getWriteMethod();
 					Object value = null;
 					if (read != null)
 					{
 						try
 						{
-							value = read.invoke(this, empty);
+							value = read.invoke(this);
 						}
 						catch (IllegalArgumentException e)
 						{
 							continue;
 						}
 					}
-					Object[] param = new Object[1];
-					param[0] = value;
 					// A read-only property is never written. A write-only one is written with
 					// null.
 					if (write != null)
@@ -233,7 +229,7 @@ implements IOObject, Comparable
 							write.getName()
 								+ ": "
 								+ value);
-						write.invoke(pTarget, param);
+						write.invoke(pTarget, value);
 					}
 
 				}
